@@ -1,0 +1,5 @@
+package com.quaroren.logic;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
