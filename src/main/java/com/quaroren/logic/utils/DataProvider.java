@@ -337,6 +337,7 @@ public class DataProvider extends ContentProvider
 	@Override
 	public boolean onCreate() 
 	{
+		DB_PATH = getContext().getDatabasePath(DATABASE_NAME).getParent() + "/";
 		MyDataBaseHelper myDataHelper = new MyDataBaseHelper(getContext(),
 				DATABASE_NAME, null, VERSION_NAME);		
 		myDataHelper.createDataBase();
