@@ -74,7 +74,11 @@ public class PortDetailsActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		/** Getting the selected port's details */
+		/** Getting the selected port's details, in place of the cursor of the last resume */
+		if (mCursor != null) {
+			stopManagingCursor(mCursor);
+			mCursor.close();
+		}
 		mCursor = managedQuery(DataProvider.CONTENT_PORT_LIST_URI, null,
 				"_id=" + PORT_ID, null, null);
 		// The query is rerun on every resume, so edits made elsewhere show up when the user

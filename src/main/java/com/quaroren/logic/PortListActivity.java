@@ -59,8 +59,11 @@ public class PortListActivity extends Activity {
 					null, null, "COUNTRY COLLATE LOCALIZED ASC");
             // Suggestions after this are produced by runQueryOnBackgroundThread as the user types.
             CountryListAdapter autoAdapter = new CountryListAdapter(PortListActivity.this, searchCursor);
+            // The adapter keeps its cursor open; the one of the last resume is closed.
+            if (searchKey.getAdapter() != null) {
+                ((CursorAdapter) searchKey.getAdapter()).changeCursor(null);
+            }
 			searchKey.setAdapter(autoAdapter);
-			searchCursor.close();
         }
     }
 
@@ -124,6 +127,8 @@ public class PortListActivity extends Activity {
         StringBuilder selection = new StringBuilder();
         // "1" is an always-true base, so each filter can be appended with " AND ...".
         selection.append("1");
+        // The cursor of the last keystroke is closed once the list no longer shows it.
+        CursorAdapter lastAdapter = (CursorAdapter) mPortList.getAdapter();
         if (searchValues.length() > 0) {
             // Prefix match with quotes doubled. Typing O'Ne gives "PORT_NAME LIKE 'O''Ne%'".
             // SQLite LIKE ignores case for ASCII letters.
@@ -134,6 +139,10 @@ public class PortListActivity extends Activity {
         else {
             // An empty box clears the list instead of showing every port.
             mPortList.setAdapter(null);
+        }
+        if (lastAdapter != null) {
+            stopManagingCursor(lastAdapter.getCursor());
+            lastAdapter.getCursor().close();
         }
     }
 

@@ -213,7 +213,11 @@ public class PortSubDetailsActivity extends Activity {
 		// The selection is built from PORT_ID, so a missing extra queries _ID=-1. When no row
 		// matches, moveToFirst returns false and every field keeps its layout text. managedQuery
 		// hands the cursor to the activity, which deactivates and requeries it across the
-		// lifecycle, so it is not closed here. A new managed cursor is made on every resume.
+		// lifecycle. Each resume makes a new one, so the one from the last resume is closed here.
+		if (mCursor != null) {
+			stopManagingCursor(mCursor);
+			mCursor.close();
+		}
 		mCursor = managedQuery(DataProvider.CONTENT_PORT_LIST_URI, null, BaseColumns._ID+"="+PORT_ID, null, null);
 		if( mCursor.moveToFirst() ){
 			
@@ -272,8 +276,8 @@ public class PortSubDetailsActivity extends Activity {
 			mFixed.setText(mCursor.getString(mCursor.getColumnIndex("FIXED")));
 			mMobile.setText(mCursor.getString(mCursor.getColumnIndex("MOBILE")));
 			mFloat.setText(mCursor.getString(mCursor.getColumnIndex("FLOAT")));
-			m100Tons.setText(mCursor.getString(mCursor.getColumnIndex("TONS50100")));
-			m50Tons.setText(mCursor.getString(mCursor.getColumnIndex("TONS50")));
+			m100Tons.setText(mCursor.getString(mCursor.getColumnIndex("TONS50")));
+			m50Tons.setText(mCursor.getString(mCursor.getColumnIndex("TONS50100")));
 			m25Tons.setText(mCursor.getString(mCursor.getColumnIndex("TONS2549")));
 			m0Tons.setText(mCursor.getString(mCursor.getColumnIndex("TONS24")));
 

@@ -20,6 +20,7 @@ import com.quaroren.logic.utils.DataProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,32 @@ public class PortDetailsActivityTest {
         assertEquals(stored("Mumbai", "PILOT_AVAILABLE"), text(sub, R.id.pilotAvail));
         assertEquals(stored("Mumbai", "LOC_ASSIST"), text(sub, R.id.locAssist));
         assertEquals(stored("Mumbai", "PILOT_ADVISABLE"), text(sub, R.id.pilotAdvis));
+
+        details.findViewById(R.id.layoutLifts).performClick();
+        sub = Start.next(details, PortSubDetailsActivity.class);
+        assertEquals(stored("Mumbai", "TONS50"), text(sub, R.id.txt100plusTons));
+        assertEquals(stored("Mumbai", "TONS50100"), text(sub, R.id.txt50to100tons));
+        assertEquals(stored("Mumbai", "TONS2549"), text(sub, R.id.txt25to49Tons));
+        assertEquals(stored("Mumbai", "TONS24"), text(sub, R.id.txt0to24Tons));
+    }
+
+    @Test
+    public void returningToTheDetailsOrASectionKeepsOneOpenCursor() {
+        PortListActivity list = PortListActivityTest.openList(R.id.searchByPort);
+        ((TextView) list.findViewById(R.id.searchKey)).setText("Hamburg");
+        ListView ports = list.findViewById(R.id.portList);
+        ports.performItemClick(null, 0, ports.getAdapter().getItemId(0));
+        ActivityController<PortDetailsActivity> details = Start.shown(list, PortDetailsActivity.class);
+        details.get().findViewById(R.id.layoutCranes).performClick();
+        ActivityController<PortSubDetailsActivity> sub = Start.shown(details.get(), PortSubDetailsActivity.class);
+        for (ActivityController<?> screen : new ActivityController<?>[] {details, sub}) {
+            Cursor first = shadowOf(screen.get()).getManagedCursors().get(0);
+            screen.pause().stop().restart().start().resume();
+            assertTrue(first.isClosed());
+            assertEquals(1, shadowOf(screen.get()).getManagedCursors().size());
+        }
+        assertEquals("Hamburg", text(details.get(), R.id.titlePort));
+        assertEquals(stored("Hamburg", "MOBILE"), text(sub.get(), R.id.mobile));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.quaroren.logic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.CursorAdapter;
@@ -48,8 +50,12 @@ public class PortListActivityTest {
         assertEquals(list.getString(R.string.hntSearchByPort), searchKey.getHint().toString());
         searchKey.setText("a");
         assertEquals(Arrays.asList("Amsterdam", "Antwerp"), shown(list));
+        Cursor typedA = ((CursorAdapter) ((ListView) list.findViewById(R.id.portList)).getAdapter()).getCursor();
         searchKey.setText("port");
         assertEquals(Arrays.asList("Port O'Connor", "Portland"), shown(list));
+        // The next keystroke's cursor replaces the last one.
+        assertTrue(typedA.isClosed());
+        assertEquals(1, shadowOf(list).getManagedCursors().size());
         searchKey.setText("Port O'");
         assertEquals(Arrays.asList("Port O'Connor"), shown(list));
         searchKey.setText("");

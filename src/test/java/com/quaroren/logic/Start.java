@@ -30,9 +30,14 @@ public class Start {
 
     /** Builds and shows the screen that from started last, as Android would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return shown(from, type).get();
+    }
+
+    /** As next, but hands back the screen's controller, to pause and resume it. */
+    public static <T extends Activity> ActivityController<T> shown(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     @Test

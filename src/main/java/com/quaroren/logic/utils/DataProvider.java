@@ -218,26 +218,20 @@ public class DataProvider extends ContentProvider
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) 
 		{
-			try 
-			{
-				/** Dropping the existing table **/
-				db.execSQL("DROP TABLE IF EXISTS " + TBL_COUNTRY);
-				/** Creating again **/
-				onCreate(db);
-				/** Copy the database files into data/data/<package>/database **/			
-				copyDataBaseFiles();
-			} 
-			catch (IOException e) 
-			{
-				e.printStackTrace();
-			}
+			/** Dropping the existing table **/
+			db.execSQL("DROP TABLE IF EXISTS " + TBL_COUNTRY);
+			/** Creating again **/
+			onCreate(db);
+			/** createDataBase copies the database files once this upgrade has ended and the database is closed **/
 		}
 
 		/**
 		 * Creates a empty database on the system and rewrites it with your own
 		 * database.
+		 * 
+		 * @return false if the database could not be copied
 		 * */
-		public void createDataBase() 
+		public boolean createDataBase() 
 		{
 			boolean dbExist = checkDataBase();
 
@@ -251,6 +245,8 @@ public class DataProvider extends ContentProvider
     			// the default system path of your application so we are gonna be able
     			// to overwrite that database with our database.
     			this.getReadableDatabase();
+    			// Closed so that no open connection is left on the file that the copy overwrites.
+    			this.close();
 
     			try 
     			{
@@ -260,20 +256,26 @@ public class DataProvider extends ContentProvider
     			catch (IOException e) 
     			{
     				Log.e("Exceptiopn", e.getMessage(), e);
+    				// A partly copied database is not kept; the next start copies it again.
+    				mContext.deleteDatabase(DATABASE_NAME);
+    				return false;
     			}
     		}
+			return true;
 		}
 		/**
 		 * Check if the database already exist to avoid re-copying the file each
-		 * time you open the application.
+		 * time you open the application. A database of an older version is copied
+		 * again, as an upgrade.
 		 * 
-		 * @return true if it exists, false if it doesn't
+		 * @return true if it exists at this version, false if it doesn't
 		 */
 
 		private boolean checkDataBase() 
 		{
 
 			SQLiteDatabase checkDB = null;		
+			boolean current = false;
 			try 
 			{
 				String myPath = DB_PATH + DATABASE_NAME;
@@ -287,11 +289,12 @@ public class DataProvider extends ContentProvider
 			if (checkDB != null) 
 			{
 
+				current = checkDB.getVersion() >= VERSION_NAME;
 				checkDB.close();
 
 			}
 
-			return checkDB != null ? true : false;
+			return current;
 		}
 
 		/**
@@ -304,26 +307,38 @@ public class DataProvider extends ContentProvider
 			String outFileName = DB_PATH + DATABASE_NAME;
 			/** Open the empty db as the output stream **/
 			OutputStream myOutput = new FileOutputStream(outFileName);
-			/** transfer bytes from the inputfile to the outputfile **/
-			byte[] buffer = new byte[1024];
-			int length;
-			int[] dbAssets = new int[] { R.raw.db_maritime_1, R.raw.db_maritime_2, R.raw.db_maritime_3, R.raw.db_maritime_4 };
-			/** Parts of the database to be copied in order **/
-			for (int i = 0; i < dbAssets.length; i++) 
+			try
 			{
-				InputStream myInput = mContext.getResources().openRawResource(dbAssets[i]);
-				/** Copying file **/
-				while ((length = myInput.read(buffer)) > 0) 
+				/** transfer bytes from the inputfile to the outputfile **/
+				byte[] buffer = new byte[1024];
+				int length;
+				int[] dbAssets = new int[] { R.raw.db_maritime_1, R.raw.db_maritime_2, R.raw.db_maritime_3, R.raw.db_maritime_4 };
+				/** Parts of the database to be copied in order **/
+				for (int i = 0; i < dbAssets.length; i++) 
 				{
-					myOutput.write(buffer, 0, length);
-					myOutput.flush();
+					InputStream myInput = mContext.getResources().openRawResource(dbAssets[i]);
+					try
+					{
+						/** Copying file **/
+						while ((length = myInput.read(buffer)) > 0) 
+						{
+							myOutput.write(buffer, 0, length);
+							myOutput.flush();
+						}
+					}
+					finally
+					{
+						/** Close the input stream **/
+						myInput.close();
+					}
 				}
-				/** Close the input stream **/
-				myInput.close();
+				myOutput.flush();
 			}
-			/** Close the output stream **/
-			myOutput.flush();
-			myOutput.close();
+			finally
+			{
+				/** Close the output stream **/
+				myOutput.close();
+			}
 		}
 	}
 
@@ -340,8 +355,10 @@ public class DataProvider extends ContentProvider
 		DB_PATH = getContext().getDatabasePath(DATABASE_NAME).getParent() + "/";
 		MyDataBaseHelper myDataHelper = new MyDataBaseHelper(getContext(),
 				DATABASE_NAME, null, VERSION_NAME);		
-		myDataHelper.createDataBase();
-		myDataBase = myDataHelper.getWritableDatabase();
+		if (myDataHelper.createDataBase())
+		{
+			myDataBase = myDataHelper.getWritableDatabase();
+		}
 		return myDataBase == null ? false : true;
 	}
 
@@ -402,6 +419,7 @@ public class DataProvider extends ContentProvider
 				getContext().getContentResolver().notifyChange(contentUri, null);
 				return contentUri;
 			} 			
+			break;
 		case GETBYCOUNTRY:
 			lRowId = myDataBase.insert(TBL_COUNTRY, "datauri", values);
 			if (lRowId > 0) 

@@ -57,6 +57,20 @@ public class DataProviderTest {
     }
 
     @Test
+    public void aStartAfterAnUpdateReplacesTheOlderDatabaseWithTheBundledOne() {
+        resolver.delete(PORTS, "COUNTRY = ?", new String[] {"India"});
+        DataProvider.myDataBase.setVersion(1);
+        DataProvider.myDataBase.close();
+        Start.launch();
+        assertEquals(2, DataProvider.myDataBase.getVersion());
+        Cursor check = DataProvider.myDataBase.rawQuery("PRAGMA integrity_check", null);
+        assertTrue(check.moveToFirst());
+        assertEquals("ok", check.getString(0));
+        assertEquals(7, count(PORTS, null));
+        assertEquals(5, count(COUNTRIES, null));
+    }
+
+    @Test
     public void queryReadsPortsOnePortOrCountries() {
         assertEquals(2, count(PORTS, "COUNTRY = ?", "Netherlands"));
         Cursor one = resolver.query(Uri.withAppendedPath(PORTS, "4"), new String[] {"PORT_NAME"}, null, null, null);
