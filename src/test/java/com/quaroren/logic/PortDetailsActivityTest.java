@@ -28,11 +28,16 @@ public class PortDetailsActivityTest {
 
     /** Starts the app, searches by port name and taps the first port found. */
     static PortDetailsActivity openPort(String name) {
+        return showPort(name).get();
+    }
+
+    /** As openPort, but hands back the details screen's controller. */
+    static ActivityController<PortDetailsActivity> showPort(String name) {
         PortListActivity list = PortListActivityTest.openList(R.id.searchByPort);
         ((TextView) list.findViewById(R.id.searchKey)).setText(name);
         ListView ports = list.findViewById(R.id.portList);
         ports.performItemClick(null, 0, ports.getAdapter().getItemId(0));
-        return Start.next(list, PortDetailsActivity.class);
+        return Start.shown(list, PortDetailsActivity.class);
     }
 
     static String text(Activity screen, int id) {
@@ -107,11 +112,7 @@ public class PortDetailsActivityTest {
 
     @Test
     public void returningToTheDetailsOrASectionKeepsOneOpenCursor() {
-        PortListActivity list = PortListActivityTest.openList(R.id.searchByPort);
-        ((TextView) list.findViewById(R.id.searchKey)).setText("Hamburg");
-        ListView ports = list.findViewById(R.id.portList);
-        ports.performItemClick(null, 0, ports.getAdapter().getItemId(0));
-        ActivityController<PortDetailsActivity> details = Start.shown(list, PortDetailsActivity.class);
+        ActivityController<PortDetailsActivity> details = showPort("Hamburg");
         details.get().findViewById(R.id.layoutCranes).performClick();
         ActivityController<PortSubDetailsActivity> sub = Start.shown(details.get(), PortSubDetailsActivity.class);
         for (ActivityController<?> screen : new ActivityController<?>[] {details, sub}) {
