@@ -21,10 +21,7 @@ public class PortLocationActivity extends FragmentActivity {
         super.onCreate(savedInstance);
         setContentView(R.layout.map_view);
         ((TextView) findViewById(R.id.titlePort)).setText(getIntent().getStringExtra("port_name"));
-        SupportMapFragment mapFragment = new SupportMapFragment();
-        // The fragment declared in the layout is the one used; the instance created above is
-        // replaced.
-        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.portLocation);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.portLocation);
         map = mapFragment.getMap();
         map.getUiSettings().setZoomControlsEnabled(true);
         map.getUiSettings().setScrollGesturesEnabled(true);
@@ -33,14 +30,14 @@ public class PortLocationActivity extends FragmentActivity {
         Double lat = Double.parseDouble(getIntent().getStringExtra("latitude"));
         Double lng = Double.parseDouble(getIntent().getStringExtra("longitude"));
         // Marker title joins port and country with a comma: port "X" and country "Y" give "X,Y".
-        String counrtyNAme = getIntent().getStringExtra("port_name") + "," +getIntent().getStringExtra("country");
+        String markerTitle = getIntent().getStringExtra("port_name") + "," +getIntent().getStringExtra("country");
         LatLng latLng = new LatLng(lat, lng);
         // The camera is centred on the port first, then animated to zoom level 5.
         map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         map.animateCamera(CameraUpdateFactory.zoomTo(5));
-        map.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title(counrtyNAme)
+        map.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title(markerTitle)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin)));
-        System.out.println("CounrtyNAme--------->" + counrtyNAme);
+        System.out.println("CounrtyNAme--------->" + markerTitle);
     }
 
     protected boolean isRouteDisplayed() {
