@@ -35,7 +35,7 @@ public class DataProvider extends ContentProvider
 	public static final String TBL_PORT = "Port";
 	public static final String TBL_COUNTRY = "Country";
 
-	private static final int VERSION_NAME = 2;
+	private static final int DATABASE_VERSION = 2;
 
 	public static final String ID = "_id";
 	public static final String COUNTRY = "COUNTRY";
@@ -289,7 +289,7 @@ public class DataProvider extends ContentProvider
 			if (checkDB != null) 
 			{
 
-				current = checkDB.getVersion() >= VERSION_NAME;
+				current = checkDB.getVersion() >= DATABASE_VERSION;
 				checkDB.close();
 
 			}
@@ -354,7 +354,7 @@ public class DataProvider extends ContentProvider
 	{
 		DB_PATH = getContext().getDatabasePath(DATABASE_NAME).getParent() + "/";
 		MyDataBaseHelper myDataHelper = new MyDataBaseHelper(getContext(),
-				DATABASE_NAME, null, VERSION_NAME);		
+				DATABASE_NAME, null, DATABASE_VERSION);		
 		if (myDataHelper.createDataBase())
 		{
 			myDataBase = myDataHelper.getWritableDatabase();
