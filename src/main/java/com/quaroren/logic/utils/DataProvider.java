@@ -359,7 +359,7 @@ public class DataProvider extends ContentProvider
 		{
 			myDataBase = myDataHelper.getWritableDatabase();
 		}
-		return myDataBase == null ? false : true;
+		return myDataBase != null;
 	}
 
 	/**
@@ -461,7 +461,7 @@ public class DataProvider extends ContentProvider
 			break;
 
 		case GETBYID:
-			String pathSegment = (String) uri.getPathSegments().get(1);
+			String pathSegment = uri.getPathSegments().get(1);
 			qBuilder.setTables(TBL_PORT); qBuilder.appendWhere(ID + "=" +
 					pathSegment); 
 			break;
@@ -550,7 +550,7 @@ public class DataProvider extends ContentProvider
 			/** If the incoming URI matches a single record ID, do the delete based on the  selection  and selection
 		   arguments, but limit it to the record ID already in the URI. **/
 		case GETBYID:
-			String segment = (String) uri.getPathSegments().get(1);
+			String segment = uri.getPathSegments().get(1);
 			count = myDataBase.delete(TBL_PORT, ID + "=" + segment + (!TextUtils.isEmpty(selection) ? " AND (" 
 					+ selection + ')' : ""), selectionArgs);
 			break;
