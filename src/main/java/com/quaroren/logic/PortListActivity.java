@@ -119,10 +119,10 @@ public class PortListActivity extends Activity {
     /**
      * This method searches the ports matching the entered text
      * 
-     * @param text
+     * @param column
      *            Column to search by
      */
-    private void search(String text) {
+    private void search(String column) {
         Editable searchValues = searchKey.getText();
         StringBuilder selection = new StringBuilder();
         // "1" is an always-true base, so each filter can be appended with " AND ...".
@@ -132,7 +132,7 @@ public class PortListActivity extends Activity {
         if (searchValues.length() > 0) {
             // Prefix match with quotes doubled. Typing O'Ne gives "PORT_NAME LIKE 'O''Ne%'".
             // SQLite LIKE ignores case for ASCII letters.
-            selection.append(" AND " + text + " LIKE '" + (searchValues.toString().replace("'", "''") + "%'"));
+            selection.append(" AND " + column + " LIKE '" + (searchValues.toString().replace("'", "''") + "%'"));
             mPortList.setAdapter(new MyPortAdapter(mContext, managedQuery(DataProvider.CONTENT_PORT_LIST_URI,
                     projection, selection.toString(), null, SORT_ORDER)));
         }
@@ -207,11 +207,11 @@ public class PortListActivity extends Activity {
 
     /** Custom adapter to suggest country names while typing */
     public static class CountryListAdapter extends CursorAdapter {
-        private ContentResolver mContent;
+        private ContentResolver mContentResolver;
 
         public CountryListAdapter(Context context, Cursor cursor) {
             super(context, cursor);
-            mContent = context.getContentResolver();
+            mContentResolver = context.getContentResolver();
         }
 
         @Override
@@ -255,7 +255,7 @@ public class PortListActivity extends Activity {
                 // wildcard.
                 args = new String[] {constraint.toString().toUpperCase() + "*"};
             }
-            return mContent.query(DataProvider.CONTENT_COUNTRY_LIST_URI,
+            return mContentResolver.query(DataProvider.CONTENT_COUNTRY_LIST_URI,
 					new String[] { "_id", "COUNTRY" },
 					buffer == null ? null : buffer.toString(), args, "COUNTRY COLLATE LOCALIZED ASC");
 
