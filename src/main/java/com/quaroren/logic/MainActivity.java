@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 	 */
 	public boolean isTableExists(String... tableName) {
 		boolean isTableExists = false;
-		Cursor _cursor = null;
+		Cursor cursor = null;
 		try {
 			// If the shared database has not been opened yet, no query runs and the result is
 			// false.
@@ -48,26 +48,26 @@ public class MainActivity extends Activity {
 					// One lookup per name. A match on any name sets the flag, and names with no
 					// rows leave it set. So ("Port", "Country") is true when only one of the two
 					// tables exists.
-					_cursor = DataProvider.myDataBase.rawQuery(
+					cursor = DataProvider.myDataBase.rawQuery(
 							"select DISTINCT tbl_name from sqlite_master where tbl_name = ?",
 							new String[] { tableName[i] });
-					if (_cursor != null) {
-						if (_cursor.getCount() > 0) {
+					if (cursor != null) {
+						if (cursor.getCount() > 0) {
 							isTableExists = true;
 						}
 					} else {
 						isTableExists = false;
 					}// else
-					// Each cursor is closed before the next query reuses _cursor. The finally
+					// Each cursor is closed before the next query reuses cursor. The finally
 					// block covers a cursor left open by an exception.
-					_cursor.close();
+					cursor.close();
 				}// for
 			}
 		} catch (Exception e) {
 			Log.e(getClass().getName(), e.getMessage(), e);
 		} finally {
-			if (_cursor != null) {
-				_cursor.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return isTableExists;
