@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 					} else {
 						isTableExists = false;
 					}// else
-					// Each cursor is closed before the next query reuses cursor. The finally
+					// Each cursor is closed before the next query reuses the variable. The finally
 					// block covers a cursor left open by an exception.
 					cursor.close();
 				}// for
